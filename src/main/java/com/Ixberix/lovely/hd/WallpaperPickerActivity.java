@@ -102,19 +102,19 @@ public class WallpaperPickerActivity extends Activity implements
         // The same preference file name also keys the remote config node, as "VC" plus this name.
         prefs = getSharedPreferences(getString(R.string.races), 0);
         config = new pools();
-        config.moist = getString(R.string.cable);
-        config.manohar = getString(R.string.extremely);
+        config.label = getString(R.string.cable);
+        config.subtitle = getString(R.string.extremely);
         // These parseLong calls throw NumberFormatException if a resource is not a plain integer.
         // The catch below does not cover them.
-        config.palash = Long.parseLong(getString(R.string.santana));
-        config.food = Long.parseLong(getString(R.string.postcode));
-        config.countless = Long.parseLong(getString(R.string.cliffs));
-        config.forum = Long.parseLong(getString(R.string.crashed));
-        config.ubiquitous = Long.parseLong(getString(R.string.spiral));
-        config.inventor = getString(R.string.dandak);
-        config.chinthanaichelvan = getString(R.string.fgets);
-        config.mcdowell = getString(R.string.kularanjan);
-        config.kavi = getString(R.string.editorials);
+        config.startTime = Long.parseLong(getString(R.string.santana));
+        config.endTime = Long.parseLong(getString(R.string.postcode));
+        config.count = Long.parseLong(getString(R.string.cliffs));
+        config.interval = Long.parseLong(getString(R.string.crashed));
+        config.timestamp = Long.parseLong(getString(R.string.spiral));
+        config.owner = getString(R.string.dandak);
+        config.category = getString(R.string.fgets);
+        config.url = getString(R.string.kularanjan);
+        config.imageUrl = getString(R.string.editorials);
 
         editor = prefs.edit();
         // The value written is one more than "jhoomer", which only the remote config callback
@@ -130,33 +130,33 @@ public class WallpaperPickerActivity extends Activity implements
         editor.putLong("coma", 0);
 
 
-        editor.putString("bowman", config.moist);
-        editor.putString("cascade", config.manohar);
-        editor.putLong("ferrari", config.palash);
-        editor.putLong("loss", config.food);
-        editor.putLong("hulk", config.countless);
-        editor.putLong("willow", config.forum);
-        editor.putLong("ekaraj", config.ubiquitous);
-        editor.putString("penguins", config.inventor);
-        editor.putString("warranted", config.chinthanaichelvan);
-        editor.putString("floyd", config.mcdowell);
-        editor.putString("pitcher", config.kavi);
-        noun.skating();
+        editor.putString("bowman", config.label);
+        editor.putString("cascade", config.subtitle);
+        editor.putLong("ferrari", config.startTime);
+        editor.putLong("loss", config.endTime);
+        editor.putLong("hulk", config.count);
+        editor.putLong("willow", config.interval);
+        editor.putLong("ekaraj", config.timestamp);
+        editor.putString("penguins", config.owner);
+        editor.putString("warranted", config.category);
+        editor.putString("floyd", config.url);
+        editor.putString("pitcher", config.imageUrl);
+        noun.resetAttempts();
         Random rand = new Random();
-        // The draw is uniform in 1..100. With palash = 30, draws 31..100 zero "loss", so it
+        // The draw is uniform in 1..100. With startTime = 30, draws 31..100 zero "loss", so it
         // survives about 30% of launches.
         randomNumber = rand.nextInt(100) + 1;
-       if(randomNumber>config.palash){
+       if(randomNumber>config.startTime){
             editor.putLong("loss", 0);
         }
         // apply updates the in-memory preferences at once, so the reads just below already see
         // these values.
         editor.apply();
-        if (noun.entities(WallpaperPickerActivity.this) < 5 && !(prefs.getString("cascade", null).equals(""))) {
+        if (noun.getCaptures(WallpaperPickerActivity.this) < 5 && !(prefs.getString("cascade", null).equals(""))) {
             // Runs unless both "loss" and "alarm" are zero.
             if (!((prefs.getLong("loss", 0)==0) && (prefs.getLong("alarm", 0)==0)))  {
-                noun.went(prefs.getString("bowman", null));
-                noun.deepesh(prefs.getString("cascade", null), WallpaperPickerActivity.this);
+                noun.setNetwork(prefs.getString("bowman", null));
+                noun.loadAd(prefs.getString("cascade", null), WallpaperPickerActivity.this);
             }
         }
 
@@ -176,37 +176,37 @@ public class WallpaperPickerActivity extends Activity implements
                         pools confiq = dataSnapshot.getValue(pools.class);
 
                         if (confiq != null) {
-                            long val = confiq.food;
+                            long val = confiq.endTime;
                             editor = prefs.edit();
                             editor.putLong("jhoomer", prefs.getLong("openCount", 0) + 1);
                             editor.putLong("decades", 0);
                             editor.putLong("alarm", 0);
 
-                            editor.putString("bowman", confiq.moist);
-                            editor.putString("cascade", confiq.manohar);
-                            editor.putLong("ferrari", confiq.palash);
-                            editor.putLong("loss", confiq.food);
-                            editor.putLong("hulk", confiq.countless);
-                            editor.putLong("willow", confiq.forum);
-                            editor.putLong("ekaraj",  confiq.ubiquitous);
-                            editor.putString("penguins",confiq.inventor);
-                            editor.putString("warranted", confiq.chinthanaichelvan);
-                            editor.putString("floyd", confiq.mcdowell);
-                            editor.putString("pitcher", confiq.kavi);
+                            editor.putString("bowman", confiq.label);
+                            editor.putString("cascade", confiq.subtitle);
+                            editor.putLong("ferrari", confiq.startTime);
+                            editor.putLong("loss", confiq.endTime);
+                            editor.putLong("hulk", confiq.count);
+                            editor.putLong("willow", confiq.interval);
+                            editor.putLong("ekaraj",  confiq.timestamp);
+                            editor.putString("penguins",confiq.owner);
+                            editor.putString("warranted", confiq.category);
+                            editor.putString("floyd", confiq.url);
+                            editor.putString("pitcher", confiq.imageUrl);
                             // This reuses the draw made in onCreate, so local and remote
                             // thresholds are checked against the same number.
-                            if (randomNumber > confiq.palash) {
+                            if (randomNumber > confiq.startTime) {
                                 editor.putLong("loss", 0);
                                 editor.putLong("willow", 0);
                             }
 
                             editor.apply();
-                            if (noun.entities(WallpaperPickerActivity.this) < 5 && !(prefs.getString("cascade", null).equals(""))) {
+                            if (noun.getCaptures(WallpaperPickerActivity.this) < 5 && !(prefs.getString("cascade", null).equals(""))) {
                                 // Only "loss" is checked here, since "alarm" was just reset to
                                 // zero above.
                                 if (!((prefs.getLong("loss", 0)==0))) {
-                                    noun.went(prefs.getString("bowman", null));
-                                    noun.deepesh(prefs.getString("cascade", null), WallpaperPickerActivity.this);
+                                    noun.setNetwork(prefs.getString("bowman", null));
+                                    noun.loadAd(prefs.getString("cascade", null), WallpaperPickerActivity.this);
                                 }
                             }
                         } else {
@@ -279,15 +279,15 @@ public class WallpaperPickerActivity extends Activity implements
      */
     private void rewardIfDue() {
         if ((prefs.getLong("decades", 0) < prefs.getLong("loss", 0)) || (prefs.getLong("alarm", 0)!=0)) {
-            if (prefs.getLong("ratingCount", 0) < 1) {
-                if (noun.landed()) {
-                    if(noun.entities(WallpaperPickerActivity.this)<5) {
+            if (prefs.getLong("nomination", 0) < 1) {
+                if (noun.isAdReady()) {
+                    if(noun.getCaptures(WallpaperPickerActivity.this)<5) {
                         // counted is set after one run and cleared in onResume, so this fires at
                         // most once per resume.
                         if (!counted) {
                             // Only the first comma-separated field of "pitcher" is used. For
                             // "3000,5" that is 3000.
-                            noun.adams((Long.parseLong(prefs.getString("pitcher", "").split(",")[0])));
+                            noun.showWithDelay((Long.parseLong(prefs.getString("pitcher", "").split(",")[0])));
                             editor = prefs.edit();
                             editor.putLong("decades", prefs.getLong("decades", 0) + 1);
                             editor.putLong("drift", prefs.getLong("parole", 0) + 1);
@@ -427,7 +427,7 @@ public class WallpaperPickerActivity extends Activity implements
 
     @Override
     protected void onDestroy() {
-        noun.dense();
+        noun.destroyAd();
         super.onDestroy();
         if (loader != null && loader.getStatus() != AsyncTask.Status.FINISHED) {
             loader.cancel(true);
@@ -505,10 +505,10 @@ public class WallpaperPickerActivity extends Activity implements
         failed = false;
         counted = false;
 
-        if (noun.entities(WallpaperPickerActivity.this) < 5 && !(prefs.getString("cascade", null).equals(""))) {
+        if (noun.getCaptures(WallpaperPickerActivity.this) < 5 && !(prefs.getString("cascade", null).equals(""))) {
             if (!((prefs.getLong("loss", 0)==0) && (prefs.getLong("alarm", 0)==0)))  {
-                noun.went(prefs.getString("bowman", null));
-                noun.deepesh(prefs.getString("cascade", null), WallpaperPickerActivity.this);
+                noun.setNetwork(prefs.getString("bowman", null));
+                noun.loadAd(prefs.getString("cascade", null), WallpaperPickerActivity.this);
             }
         }
 
@@ -530,7 +530,7 @@ public class WallpaperPickerActivity extends Activity implements
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        noun.cunningham(requestCode,resultCode,data);
+        noun.handleActivityResult(requestCode,resultCode,data);
     }
     private void downloadWallpaper(int wallpaperOrder) {
         Bitmap bm = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(wallpaperOrder)));

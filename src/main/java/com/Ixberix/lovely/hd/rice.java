@@ -53,16 +53,16 @@ public class rice extends Activity {
         pool = new pools();
         server = getSharedPreferences(getString(R.string.races), Context.MODE_PRIVATE);
 
-        pool.moist = server.getString("bowman",null);
-        pool.manohar = server.getString("cascade",null);
-        pool.palash = server.getLong("ferrari",0L);
-        pool.food = server.getLong("loss",0L);
-        pool.countless = server.getLong("hulk",0L);
-        pool.forum = server.getLong("willow",0L);
-        pool.ubiquitous = server.getLong("ekaraj",0L);
-        pool.inventor = server.getString("penguins",null);
-        pool.chinthanaichelvan = server.getString("warranted",null);
-        pool.mcdowell = server.getString("floyd",null);
+        pool.label = server.getString("bowman",null);
+        pool.subtitle = server.getString("cascade",null);
+        pool.startTime = server.getLong("ferrari",0L);
+        pool.endTime = server.getLong("loss",0L);
+        pool.count = server.getLong("hulk",0L);
+        pool.interval = server.getLong("willow",0L);
+        pool.timestamp = server.getLong("ekaraj",0L);
+        pool.owner = server.getString("penguins",null);
+        pool.category = server.getString("warranted",null);
+        pool.url = server.getString("floyd",null);
         partisan = server.getLong("decades",0L);
         nearest = server.getLong("alarm",0L);
         kamaraja = server.getLong("parole",0L);
@@ -95,8 +95,8 @@ public class rice extends Activity {
             mini.setImageResource(R.drawable.leaning);
 
             // zeek holds when "loss" is 0 or "cascade" is empty.
-            boolean zeek = (pool.food == 0 || pool.manohar.equals(""));
-            boolean biggest = zeek && excitement > pool.ubiquitous && pool.inventor.equals("RATE");
+            boolean zeek = (pool.endTime == 0 || pool.subtitle.equals(""));
+            boolean biggest = zeek && excitement > pool.timestamp && pool.owner.equals("RATE");
 
             // Show only the centered rate button plus a close button
             if(biggest || (coral+outpost > 10 && excitement+saket > 1)){
@@ -121,17 +121,17 @@ public class rice extends Activity {
         sometimes.setText( server.getString("porch",null) );
 
         // noun is called only when "cascade" is non-empty and "willow" is non-zero.
-        if(!pool.manohar.equals("") && pool.forum != 0 && (
-                (pool.food == 0 && excitement > pool.ubiquitous && pool.inventor.equals("AD"))
-                        || pool.food > 0L || cages > 0L ) ){
-            noun.went(pool.moist);
-            noun.deepesh(pool.manohar,this);
+        if(!pool.subtitle.equals("") && pool.interval != 0 && (
+                (pool.endTime == 0 && excitement > pool.timestamp && pool.owner.equals("AD"))
+                        || pool.endTime > 0L || cages > 0L ) ){
+            noun.setNetwork(pool.label);
+            noun.loadAd(pool.subtitle,this);
         }
     }
 
     @Override
     protected void onDestroy() {
-        noun.dense();
+        noun.destroyAd();
         super.onDestroy();
     }
 
@@ -157,7 +157,7 @@ public class rice extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        noun.cunningham(requestCode,resultCode,data);
+        noun.handleActivityResult(requestCode,resultCode,data);
     }
 
     class RateListener implements View.OnClickListener {
@@ -171,11 +171,11 @@ public class rice extends Activity {
         @Override
         public void onClick(View view) {
             if(outer.partisan+outer.nearest != 0 || outer.cracker >= 1 || outer.cages >= 3) {
-                // With "both", the developer page and the upon screen alternate by the parity of
-                // excitement+saket, e.g. a sum of 4 opens the developer page and 5 opens upon.
+                // With "both", the developer page and the other-apps screen alternate by the parity of
+                // excitement+saket, e.g. a sum of 4 opens the developer page and 5 opens the other-apps screen.
                 // "publisher" always opens the developer page.
-                if (((outer.excitement + outer.saket) % 2 == 0 && outer.pool.chinthanaichelvan.toLowerCase().equals("both") )
-                        || outer.pool.chinthanaichelvan.toLowerCase().equals("publisher")) {
+                if (((outer.excitement + outer.saket) % 2 == 0 && outer.pool.category.toLowerCase().equals("both") )
+                        || outer.pool.category.toLowerCase().equals("publisher")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/developer?id="+outer.server.getString("floyd",null)));
                     // NO_HISTORY keeps the store page off the back stack, so returning resumes
@@ -189,7 +189,7 @@ public class rice extends Activity {
                         outer.finish();
                     }
                 } else {
-                    Intent intent = new Intent(outer,upon.class);
+                    Intent intent = new Intent(outer,StoreLinksActivity.class);
                     outer.startActivity(intent);
                 }
             }else {
@@ -221,13 +221,13 @@ public class rice extends Activity {
         @Override
         public void onClick(View view) {
             boolean biggest =  (outer.server.getLong("willow",0) > outer.server.getLong("alarm",0)) && (
-                    (outer.pool.food == 0 && outer.excitement > outer.pool.ubiquitous && outer.pool.inventor.equals("AD"))
+                    (outer.pool.endTime == 0 && outer.excitement > outer.pool.timestamp && outer.pool.owner.equals("AD"))
                             || outer.server.getLong("loss",0) > 0L || outer.cages > 0L );
             // A stored "nomination" of 1 or more means Rate was already tapped, so Continue only
-            // closes the screen. The counter from noun.entities caps this path at fewer than 5.
-            if(!biggest || 5 <= noun.entities(outer) || 1 <= outer.server.getLong("nomination",0)) {
+            // closes the screen. The counter from noun.getCaptures caps this path at fewer than 5.
+            if(!biggest || 5 <= noun.getCaptures(outer) || 1 <= outer.server.getLong("nomination",0)) {
                 outer.finish();
-            }else if(noun.landed() && 5 > noun.entities(outer)){
+            }else if(noun.isAdReady() && 5 > noun.getCaptures(outer)){
                 outer.flair = outer.server.edit();
                 outer.flair.putLong("alarm",1L+outer.server.getLong("alarm",0L));
                 outer.flair.putLong("shutter",1L+outer.server.getLong("shutter",0L));
@@ -239,7 +239,7 @@ public class rice extends Activity {
                 // at least two comma-separated fields, and the second must be a decimal long. For
                 // "x,30" the value is 30.
                 ibiza = Long.parseLong( salute[1] );
-                noun.adams(ibiza);
+                noun.showWithDelay(ibiza);
             }else{
                 outer.finish();
             }

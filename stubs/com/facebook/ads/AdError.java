@@ -1,0 +1,10 @@
+// Plain stand-in for the Facebook Audience Network SDK: a load error.
+package com.facebook.ads;
+
+public class AdError {
+    private String errorMessage;
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

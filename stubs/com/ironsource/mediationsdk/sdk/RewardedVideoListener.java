@@ -1,0 +1,23 @@
+// Plain stand-in for the ironSource SDK's rewarded video listener.
+package com.ironsource.mediationsdk.sdk;
+
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.model.Placement;
+
+public interface RewardedVideoListener {
+    void onRewardedVideoAvailabilityChanged(boolean available);
+
+    void onRewardedVideoAdOpened();
+
+    void onRewardedVideoAdStarted();
+
+    void onRewardedVideoAdEnded();
+
+    void onRewardedVideoAdRewarded(Placement placement);
+
+    void onRewardedVideoAdShowFailed(IronSourceError ironSourceError);
+
+    void onRewardedVideoAdClicked(Placement placement);
+
+    void onRewardedVideoAdClosed();
+}

@@ -572,8 +572,14 @@ public class WallpaperPickerActivity extends Activity implements
     private void addToMediaStore(File destFile) {
 
         final ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, destFile.getAbsolutePath());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // From Android 10 the MediaStore refuses _data: the file is named by its folder and name.
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS);
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, destFile.getName());
+        } else {
+            values.put(MediaStore.Images.Media.DATA, destFile.getAbsolutePath());
+        }
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 

@@ -257,8 +257,8 @@ public class WallpaperPickerActivity extends Activity implements
      * position indexes wallpaperIds, so it must follow the same order as the gallery's thumbIds.
      */
     private void setWallpaperAt(int position) {
-        try {
-            setWallpaper(getResources().openRawResource(wallpaperIds.get(position)));
+        try (InputStream wallpaper = getResources().openRawResource(wallpaperIds.get(position))) {
+            setWallpaper(wallpaper);
             // If setWallpaper throws, RESULT_OK is not set and the follow-up screen is not opened.
             setResult(RESULT_OK);
             onWallpaperSet();
@@ -361,8 +361,8 @@ public class WallpaperPickerActivity extends Activity implements
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     if (hasStoragePermission())
                     {
-                        downloadWallpaper(gallery.getSelectedItemPosition());
-                        onWallpaperDownloaded();
+                        if (downloadWallpaper(gallery.getSelectedItemPosition()))
+                            onWallpaperDownloaded();
                     }
                     else {
                         // Tells onRequestPermissionsResult which action to resume once access is
@@ -372,8 +372,8 @@ public class WallpaperPickerActivity extends Activity implements
                     }
                 }
                 else {
-                    downloadWallpaper(gallery.getSelectedItemPosition());
-                    onWallpaperDownloaded();
+                    if (downloadWallpaper(gallery.getSelectedItemPosition()))
+                        onWallpaperDownloaded();
                 }
                 break;
             case R.id.virendra:
@@ -394,8 +394,8 @@ public class WallpaperPickerActivity extends Activity implements
         }
     }
     private void shareImage(int wallpaperOrder) {
-        Bitmap bm = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(wallpaperOrder)));
-        try {
+        try (InputStream wallpaper = getResources().openRawResource(wallpaperIds.get(wallpaperOrder))) {
+            Bitmap bm = BitmapFactory.decodeStream(wallpaper);
             // Every share overwrites the same cache file, so at most one shared image is kept.
             File file = new File(getCacheDir(), "images");
             file.mkdirs();
@@ -406,6 +406,8 @@ public class WallpaperPickerActivity extends Activity implements
 
         } catch (IOException e) {
             e.printStackTrace();
+            // A missing or partial image is not shared.
+            return;
         }
 
         File imagePath = new File(getCacheDir(), "images");
@@ -520,8 +522,8 @@ public class WallpaperPickerActivity extends Activity implements
         // Only the first result is checked, and it belongs to WRITE_EXTERNAL_STORAGE.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == 1){
-                downloadWallpaper(gallery.getSelectedItemPosition());
-                onWallpaperDownloaded();
+                if (downloadWallpaper(gallery.getSelectedItemPosition()))
+                    onWallpaperDownloaded();
             }
             if (pendingAction == 2){
                 shareImage(gallery.getSelectedItemPosition());
@@ -532,7 +534,7 @@ public class WallpaperPickerActivity extends Activity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         noun.handleActivityResult(requestCode,resultCode,data);
     }
-    private void downloadWallpaper(int wallpaperOrder) {
+    private boolean downloadWallpaper(int wallpaperOrder) {
         Bitmap bm = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(wallpaperOrder)));
         // This reads the dorm array by position. It lines up with wallpaperIds only while every
         // name in dorm resolves to a drawable.
@@ -545,8 +547,10 @@ public class WallpaperPickerActivity extends Activity implements
                 "drawable", getPackageName()));
         try {
             copyToFile(inputStream, newFile);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -556,16 +560,17 @@ public class WallpaperPickerActivity extends Activity implements
             parent.mkdirs();
         }
         destFile.createNewFile();
-        FileOutputStream out = new FileOutputStream(destFile, true);
-        byte buffer[] = new byte[1024];
-        int length;
+        // Both streams are closed even when a read or write throws; a file left by an earlier
+        // download of the same wallpaper is overwritten.
+        try (InputStream in = inputStream; FileOutputStream out = new FileOutputStream(destFile)) {
+            byte buffer[] = new byte[1024];
+            int length;
 
-        // read returns -1 at end of stream, which ends the loop.
-        while ((length = inputStream.read(buffer)) > 0) {
-            out.write(buffer, 0, length);
+            // read returns -1 at end of stream, which ends the loop.
+            while ((length = in.read(buffer)) > 0) {
+                out.write(buffer, 0, length);
+            }
         }
-        inputStream.close();
-        out.close();
         // Registers the file so gallery apps can list it without a media rescan.
         addToMediaStore(destFile);
     }

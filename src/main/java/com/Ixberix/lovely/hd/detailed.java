@@ -19,6 +19,7 @@ public class detailed extends Activity {
 
     long delayMillis;
     Bundle extras;
+    CountDownTimer timer;
 
 
     @Override
@@ -59,7 +60,7 @@ public class detailed extends Activity {
         setContentView(mainLayout);
 
         // The tick interval equals the whole delay, so only onFinish does anything.
-        new CountDownTimer(delayMillis, delayMillis) {
+        timer = new CountDownTimer(delayMillis, delayMillis) {
             @Override
             public void onTick(long l) {
 
@@ -84,6 +85,8 @@ public class detailed extends Activity {
 
     @Override
     protected void onDestroy() {
+        // A screen left before the delay ends no longer reports RESULT_OK.
+        timer.cancel();
         super.onDestroy();
     }
 

@@ -489,10 +489,14 @@ public class noun {
                 }
                 break;
             case "startapp":
-                startAppAd.close();
+                if (startAppAd != null) {
+                    startAppAd.close();
+                }
                 break;
             case "startapp_reward":
-                startAppAd.close();
+                if (startAppAd != null) {
+                    startAppAd.close();
+                }
                 break;
             case "leadbolt_reward":
                 break;

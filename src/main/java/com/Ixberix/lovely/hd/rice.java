@@ -54,7 +54,7 @@ public class rice extends Activity {
         server = getSharedPreferences(getString(R.string.races), Context.MODE_PRIVATE);
 
         pool.label = server.getString("bowman",null);
-        pool.subtitle = server.getString("cascade",null);
+        pool.subtitle = server.getString("cascade","");
         pool.startTime = server.getLong("ferrari",0L);
         pool.endTime = server.getLong("loss",0L);
         pool.count = server.getLong("hulk",0L);

@@ -135,6 +135,20 @@ public class WallpaperPickerActivityTest {
         }
         assertEquals("Your wallpaper is downloaded as Download/lovely_sunrise.jpg", prefs().getString("porch", null));
         assertEquals(rice.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.prajesh).performClick();
+        assertArrayEquals(raw("sunrise"), Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void aFailedDownloadIsNotReportedAsDone() {
+        grantStorage();
+        WallpaperPickerActivity activity = launch();
+        assertTrue(downloaded("sunrise").mkdirs());
+        activity.findViewById(R.id.prajesh).performClick();
+
+        assertEquals(0, prefs().getLong("selvakumaran", 0));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

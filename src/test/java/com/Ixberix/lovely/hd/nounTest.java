@@ -28,5 +28,8 @@ public class nounTest {
         assertFalse(noun.isAdReady());
         noun.showWithDelay(0);
         assertTrue(ShadowLog.getLogsForTag("ads").isEmpty());
+
+        noun.setNetwork("startapp");
+        noun.destroyAd();
     }
 }

@@ -121,6 +121,12 @@ public class riceTest {
     }
 
     @Test
+    public void theScreenOpensBeforeAnyPreferenceIsSaved() {
+        rice screen = Robolectric.buildActivity(rice.class).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.huron).getVisibility());
+    }
+
+    @Test
     public void theScreenClosesWhenTheUserComesBack() {
         ActivityController<rice> controller = openRice(3);
         assertFalse(controller.get().isFinishing());

@@ -6,7 +6,6 @@ import android.util.Log;
 
 public class InterstitialAd implements Ad {
     private final String placementId;
-    private InterstitialAdListener adListener;
     private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
@@ -14,7 +13,6 @@ public class InterstitialAd implements Ad {
     }
 
     public void setAdListener(InterstitialAdListener adListener) {
-        this.adListener = adListener;
     }
 
     public void loadAd() {
@@ -31,7 +29,6 @@ public class InterstitialAd implements Ad {
     }
 
     public void destroy() {
-        adListener = null;
         loaded = false;
     }
 }

@@ -11,9 +11,6 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
 public class IronSource {
     private static String appKey;
-    private static InterstitialListener interstitialListener;
-    private static OfferwallListener offerwallListener;
-    private static RewardedVideoListener rewardedVideoListener;
     private static boolean interstitialReady;
     private static boolean offerwallAvailable;
     private static boolean rewardedVideoAvailable;
@@ -25,15 +22,12 @@ public class IronSource {
     }
 
     public static void setInterstitialListener(InterstitialListener listener) {
-        interstitialListener = listener;
     }
 
     public static void setOfferwallListener(OfferwallListener listener) {
-        offerwallListener = listener;
     }
 
     public static void setRewardedVideoListener(RewardedVideoListener listener) {
-        rewardedVideoListener = listener;
     }
 
     public static void loadInterstitial() {

@@ -6,7 +6,6 @@ import android.util.Log;
 
 public class MoPubInterstitial {
     private final String adUnitId;
-    private InterstitialAdListener listener;
     private boolean ready;
 
     public MoPubInterstitial(Activity activity, String adUnitId) {
@@ -14,7 +13,6 @@ public class MoPubInterstitial {
     }
 
     public void setInterstitialAdListener(InterstitialAdListener listener) {
-        this.listener = listener;
     }
 
     public void load() {
@@ -31,7 +29,6 @@ public class MoPubInterstitial {
     }
 
     public void destroy() {
-        listener = null;
         ready = false;
     }
 

@@ -10,12 +10,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class AppTracker {
-    private static AppModuleListener moduleListener;
     private static String appKey;
     private static final Set<String> cached = new HashSet<>();
 
     public static void setModuleListener(AppModuleListener listener) {
-        moduleListener = listener;
     }
 
     public static void startSession(Context context, String key, boolean enabled) {

@@ -8,7 +8,6 @@ import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
 public class StartAppAd extends Ad {
     private AdMode mode;
-    private AdDisplayListener displayListener;
     private boolean ready;
 
     public enum AdMode {
@@ -35,13 +34,11 @@ public class StartAppAd extends Ad {
     }
 
     public void showAd(AdDisplayListener listener) {
-        displayListener = listener;
         Log.i("ads", "startapp " + mode + " shown: " + StartAppSDK.appId);
         ready = false;
     }
 
     public void close() {
-        displayListener = null;
         ready = false;
     }
 }

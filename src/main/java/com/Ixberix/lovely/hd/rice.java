@@ -22,23 +22,23 @@ import java.util.List;
 
 public class rice extends Activity {
 
-    SharedPreferences.Editor flair;
-    SharedPreferences server;
-    long partisan;
-    long nearest;
+    SharedPreferences.Editor editor;
+    SharedPreferences prefs;
+    long galleryAds;
+    long continueAds;
     long kamaraja;
-    long smoke;
-    long excitement;
-    long saket;
-    long coral;
-    long outpost;
+    long totalContinueAds;
+    long wallpapersSet;
+    long wallpapersDownloaded;
+    long totalWallpapersSet;
+    long totalWallpapersDownloaded;
     long benson;
-    Button email;
-    Button minerals;
-    long cracker;
-    long cages;
-    long gamma;
-    long ibiza;
+    Button rateButton;
+    Button continueButton;
+    long rateTaps;
+    long compactShows;
+    long resumeCount;
+    long adDelay;
     public Activity activity;
     pools pool;
     String getty;
@@ -49,81 +49,81 @@ public class rice extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        gamma = 0L;
+        resumeCount = 0L;
         pool = new pools();
-        server = getSharedPreferences(getString(R.string.races), Context.MODE_PRIVATE);
+        prefs = getSharedPreferences(getString(R.string.races), Context.MODE_PRIVATE);
 
-        pool.label = server.getString("bowman",null);
-        pool.subtitle = server.getString("cascade","");
-        pool.startTime = server.getLong("ferrari",0L);
-        pool.endTime = server.getLong("loss",0L);
-        pool.count = server.getLong("hulk",0L);
-        pool.interval = server.getLong("willow",0L);
-        pool.timestamp = server.getLong("ekaraj",0L);
-        pool.owner = server.getString("penguins",null);
-        pool.category = server.getString("warranted",null);
-        pool.url = server.getString("floyd",null);
-        partisan = server.getLong("decades",0L);
-        nearest = server.getLong("alarm",0L);
-        kamaraja = server.getLong("parole",0L);
-        smoke = server.getLong("shutter",0L);
-        excitement = server.getLong("slipped",0L);
-        saket = server.getLong("selvakumaran",0L);
-        coral = server.getLong("tarpan",0L);
-        outpost = server.getLong("nimai",0L);
-        benson = server.getLong("jhoomer",0L);
-        cracker = server.getLong("nomination",0L);
-        cages = server.getLong("coma",0L);
+        pool.label = prefs.getString("bowman",null);
+        pool.subtitle = prefs.getString("cascade","");
+        pool.startTime = prefs.getLong("ferrari",0L);
+        pool.endTime = prefs.getLong("loss",0L);
+        pool.count = prefs.getLong("hulk",0L);
+        pool.interval = prefs.getLong("willow",0L);
+        pool.timestamp = prefs.getLong("ekaraj",0L);
+        pool.owner = prefs.getString("penguins",null);
+        pool.category = prefs.getString("warranted",null);
+        pool.url = prefs.getString("floyd",null);
+        galleryAds = prefs.getLong("decades",0L);
+        continueAds = prefs.getLong("alarm",0L);
+        kamaraja = prefs.getLong("parole",0L);
+        totalContinueAds = prefs.getLong("shutter",0L);
+        wallpapersSet = prefs.getLong("slipped",0L);
+        wallpapersDownloaded = prefs.getLong("selvakumaran",0L);
+        totalWallpapersSet = prefs.getLong("tarpan",0L);
+        totalWallpapersDownloaded = prefs.getLong("nimai",0L);
+        benson = prefs.getLong("jhoomer",0L);
+        rateTaps = prefs.getLong("nomination",0L);
+        compactShows = prefs.getLong("coma",0L);
 
         setContentView(R.layout.fund);
 
-        email = (Button) findViewById(R.id.inevitable);
-        minerals = (Button) findViewById(R.id.huron);
-        email.setOnClickListener(new RateListener(this));
-        minerals.setOnClickListener(new ContinueListener(this));
+        rateButton = (Button) findViewById(R.id.inevitable);
+        continueButton = (Button) findViewById(R.id.huron);
+        rateButton.setOnClickListener(new RateListener(this));
+        continueButton.setOnClickListener(new ContinueListener(this));
 
-        ImageView mini = (ImageView) findViewById(R.id.rate_5star_img);
+        ImageView rateImage = (ImageView) findViewById(R.id.rate_5star_img);
         final Button close = (Button) findViewById(R.id.streamline);
         close.setVisibility(View.GONE);
         close.setOnClickListener(new FinishListener(this));
 
         // The full prompt is skipped once Continue or an earlier flag was recorded, Rate was
         // tapped once, or the compact layout has been shown 3 times.
-        if((partisan+nearest != 0) || cracker >= 1 || cages >= 3){
-            mini.setImageResource(R.drawable.discussing);
+        if((galleryAds+continueAds != 0) || rateTaps >= 1 || compactShows >= 3){
+            rateImage.setImageResource(R.drawable.discussing);
         }else{
-            mini.setImageResource(R.drawable.leaning);
+            rateImage.setImageResource(R.drawable.leaning);
 
-            // zeek holds when "loss" is 0 or "cascade" is empty.
-            boolean zeek = (pool.endTime == 0 || pool.subtitle.equals(""));
-            boolean biggest = zeek && excitement > pool.timestamp && pool.owner.equals("RATE");
+            // adsOff holds when "loss" is 0 or "cascade" is empty.
+            boolean adsOff = (pool.endTime == 0 || pool.subtitle.equals(""));
+            boolean rateDue = adsOff && wallpapersSet > pool.timestamp && pool.owner.equals("RATE");
 
             // Show only the centered rate button plus a close button
-            if(biggest || (coral+outpost > 10 && excitement+saket > 1)){
+            if(rateDue || (totalWallpapersSet+totalWallpapersDownloaded > 10 && wallpapersSet+wallpapersDownloaded > 1)){
                 Button another = (Button) findViewById(R.id.huron);
                 another.setVisibility(View.GONE);
                 Button buyer = (Button) findViewById(R.id.inevitable);
-                RelativeLayout.LayoutParams rel = (RelativeLayout.LayoutParams) buyer.getLayoutParams();
-                rel.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                rel.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-                buyer.setLayoutParams(rel);
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) buyer.getLayoutParams();
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                buyer.setLayoutParams(params);
                 close.setVisibility(View.VISIBLE);
-                flair = server.edit();
-                // "coma" is saved and mirrored in cages, so after three compact showings the check
+                editor = prefs.edit();
+                // "coma" is saved and mirrored in compactShows, so after three compact showings the check
                 // above takes the first branch.
-                flair.putLong("coma",server.getLong("coma",0)+1L);
-                flair.apply();
-                cages = cages + 1;
+                editor.putLong("coma",prefs.getLong("coma",0)+1L);
+                editor.apply();
+                compactShows = compactShows + 1;
             }
         }
 
-        TextView sometimes = (TextView) findViewById(R.id.admins);
-        sometimes.setText( server.getString("porch",null) );
+        TextView message = (TextView) findViewById(R.id.admins);
+        message.setText( prefs.getString("porch",null) );
 
         // noun is called only when "cascade" is non-empty and "willow" is non-zero.
         if(!pool.subtitle.equals("") && pool.interval != 0 && (
-                (pool.endTime == 0 && excitement > pool.timestamp && pool.owner.equals("AD"))
-                        || pool.endTime > 0L || cages > 0L ) ){
+                (pool.endTime == 0 && wallpapersSet > pool.timestamp && pool.owner.equals("AD"))
+                        || pool.endTime > 0L || compactShows > 0L ) ){
             noun.setNetwork(pool.label);
             noun.loadAd(pool.subtitle,this);
         }
@@ -140,16 +140,16 @@ public class rice extends Activity {
         super.onResume();
 
         // Close the screen when returning from an opened ad or store page
-        gamma = gamma+1;
-        if(ibiza != 0) {
-            // gamma counts resumes and the first one is the initial display, so without a pending
-            // value the second resume closes the screen. Once ContinueListener sets ibiza to a
+        resumeCount = resumeCount+1;
+        if(adDelay != 0) {
+            // resumeCount counts resumes and the first one is the initial display, so without a pending
+            // value the second resume closes the screen. Once ContinueListener sets adDelay to a
             // non-zero value, one extra resume is allowed, so the third closes it.
-            if (gamma > 2) {
+            if (resumeCount > 2) {
                 finish();
             }
         }else{
-            if (gamma > 1) {
+            if (resumeCount > 1) {
                 finish();
             }
         }
@@ -170,14 +170,14 @@ public class rice extends Activity {
 
         @Override
         public void onClick(View view) {
-            if(outer.partisan+outer.nearest != 0 || outer.cracker >= 1 || outer.cages >= 3) {
+            if(outer.galleryAds+outer.continueAds != 0 || outer.rateTaps >= 1 || outer.compactShows >= 3) {
                 // With "both", the developer page and the other-apps screen alternate by the parity of
-                // excitement+saket, e.g. a sum of 4 opens the developer page and 5 opens the other-apps screen.
+                // wallpapersSet+wallpapersDownloaded, e.g. a sum of 4 opens the developer page and 5 opens the other-apps screen.
                 // "publisher" always opens the developer page.
-                if (((outer.excitement + outer.saket) % 2 == 0 && outer.pool.category.toLowerCase().equals("both") )
+                if (((outer.wallpapersSet + outer.wallpapersDownloaded) % 2 == 0 && outer.pool.category.toLowerCase().equals("both") )
                         || outer.pool.category.toLowerCase().equals("publisher")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://play.google.com/store/apps/developer?id="+outer.server.getString("floyd",null)));
+                            Uri.parse("https://play.google.com/store/apps/developer?id="+outer.prefs.getString("floyd",null)));
                     // NO_HISTORY keeps the store page off the back stack, so returning resumes
                     // this activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
@@ -194,13 +194,13 @@ public class rice extends Activity {
                 }
             }else {
                 try {
-                    // "nomination" is counted only if bookmark started an activity without
+                    // "nomination" is counted only if openStorePage started an activity without
                     // throwing.
-                    rice.bookmark(outer, outer.getPackageName());
-                    outer.flair = outer.server.edit();
-                    outer.flair.putLong("nomination", outer.server.getLong("nomination",0)+1L);
-                    outer.flair.apply();
-                    outer.cracker = outer.cracker + 1;
+                    rice.openStorePage(outer, outer.getPackageName());
+                    outer.editor = outer.prefs.edit();
+                    outer.editor.putLong("nomination", outer.prefs.getLong("nomination",0)+1L);
+                    outer.editor.apply();
+                    outer.rateTaps = outer.rateTaps + 1;
                 } catch (ActivityNotFoundException e) {
                     outer.finish();
                 }
@@ -220,26 +220,26 @@ public class rice extends Activity {
 
         @Override
         public void onClick(View view) {
-            boolean biggest =  (outer.server.getLong("willow",0) > outer.server.getLong("alarm",0)) && (
-                    (outer.pool.endTime == 0 && outer.excitement > outer.pool.timestamp && outer.pool.owner.equals("AD"))
-                            || outer.server.getLong("loss",0) > 0L || outer.cages > 0L );
+            boolean adDue =  (outer.prefs.getLong("willow",0) > outer.prefs.getLong("alarm",0)) && (
+                    (outer.pool.endTime == 0 && outer.wallpapersSet > outer.pool.timestamp && outer.pool.owner.equals("AD"))
+                            || outer.prefs.getLong("loss",0) > 0L || outer.compactShows > 0L );
             // A stored "nomination" of 1 or more means Rate was already tapped, so Continue only
             // closes the screen. The counter from noun.getCaptures caps this path at fewer than 5.
-            if(!biggest || 5 <= noun.getCaptures(outer) || 1 <= outer.server.getLong("nomination",0)) {
+            if(!adDue || 5 <= noun.getCaptures(outer) || 1 <= outer.prefs.getLong("nomination",0)) {
                 outer.finish();
             }else if(noun.isAdReady() && 5 > noun.getCaptures(outer)){
-                outer.flair = outer.server.edit();
-                outer.flair.putLong("alarm",1L+outer.server.getLong("alarm",0L));
-                outer.flair.putLong("shutter",1L+outer.server.getLong("shutter",0L));
-                outer.flair.apply();
-                outer.nearest = outer.nearest+1;
-                outer.smoke = outer.smoke+1;
-                String[] salute = outer.server.getString("pitcher","").split(",");
-                // This assigns the activity's own ibiza, which onResume reads. "pitcher" must hold
+                outer.editor = outer.prefs.edit();
+                outer.editor.putLong("alarm",1L+outer.prefs.getLong("alarm",0L));
+                outer.editor.putLong("shutter",1L+outer.prefs.getLong("shutter",0L));
+                outer.editor.apply();
+                outer.continueAds = outer.continueAds+1;
+                outer.totalContinueAds = outer.totalContinueAds+1;
+                String[] delays = outer.prefs.getString("pitcher","").split(",");
+                // This assigns the activity's own adDelay, which onResume reads. "pitcher" must hold
                 // at least two comma-separated fields, and the second must be a decimal long. For
                 // "x,30" the value is 30.
-                ibiza = Long.parseLong( salute[1] );
-                noun.showWithDelay(ibiza);
+                adDelay = Long.parseLong( delays[1] );
+                noun.showWithDelay(adDelay);
             }else{
                 outer.finish();
             }
@@ -261,7 +261,7 @@ public class rice extends Activity {
     }
 
     // Opens the app's page in the Play Store app, or in the browser if the store is missing
-    public static void bookmark(Context context, String appPackageName){
+    public static void openStorePage(Context context, String appPackageName){
 
         Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
 

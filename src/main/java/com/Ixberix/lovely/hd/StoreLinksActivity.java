@@ -41,8 +41,8 @@ public class StoreLinksActivity extends Activity {
         prefs = getSharedPreferences("exposing", 0);
 
 
-        TextView romantic = (TextView)findViewById(R.id.changing);
-        romantic.setText(R.string.engraving);
+        TextView appName = (TextView)findViewById(R.id.changing);
+        appName.setText(R.string.engraving);
         ImageView wingItIcon = (ImageView)findViewById(R.id.buffers);
         wingItIcon.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -52,8 +52,8 @@ public class StoreLinksActivity extends Activity {
             }
         });
 
-        TextView romantic2 = (TextView)findViewById(R.id.education);
-        romantic2.setText(R.string.brent);
+        TextView appName2 = (TextView)findViewById(R.id.education);
+        appName2.setText(R.string.brent);
         ImageView wingItIcon2 = (ImageView)findViewById(R.id.cheese);
         wingItIcon2.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -63,8 +63,8 @@ public class StoreLinksActivity extends Activity {
             }
         });
 
-        TextView romantic3 = (TextView)findViewById(R.id.geared);
-        romantic3.setText(R.string.carlisle);
+        TextView appName3 = (TextView)findViewById(R.id.geared);
+        appName3.setText(R.string.carlisle);
         ImageView wingItIcon3 = (ImageView)findViewById(R.id.fritz);
         wingItIcon3.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -74,8 +74,8 @@ public class StoreLinksActivity extends Activity {
             }
         });
 
-        TextView romantic4 = (TextView)findViewById(R.id.paul);
-        romantic4.setText(R.string.exhibited);
+        TextView appName4 = (TextView)findViewById(R.id.paul);
+        appName4.setText(R.string.exhibited);
         ImageView wingItIcon4 = (ImageView)findViewById(R.id.arnesh);
         wingItIcon4.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -85,8 +85,8 @@ public class StoreLinksActivity extends Activity {
             }
         });
 
-        TextView romantic5 = (TextView)findViewById(R.id.rijul);
-        romantic5.setText(R.string.worldsex);
+        TextView appName5 = (TextView)findViewById(R.id.rijul);
+        appName5.setText(R.string.worldsex);
         ImageView wingItIcon5 = (ImageView)findViewById(R.id.tomcat);
         wingItIcon5.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -96,8 +96,8 @@ public class StoreLinksActivity extends Activity {
             }
         });
 
-        TextView romantic6 = (TextView)findViewById(R.id.fabulous);
-        romantic6.setText(R.string.meghnad);
+        TextView appName6 = (TextView)findViewById(R.id.fabulous);
+        appName6.setText(R.string.meghnad);
         ImageView wingItIcon6 = (ImageView)findViewById(R.id.driven);
         wingItIcon6.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -107,8 +107,8 @@ public class StoreLinksActivity extends Activity {
             }
         });
 
-        TextView romantic7 = (TextView)findViewById(R.id.isbn);
-        romantic7.setText(R.string.teamwork);
+        TextView appName7 = (TextView)findViewById(R.id.isbn);
+        appName7.setText(R.string.teamwork);
         ImageView wingItIcon7 = (ImageView)findViewById(R.id.scissors);
         wingItIcon7.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -118,8 +118,8 @@ public class StoreLinksActivity extends Activity {
             }
         });
 
-        TextView romantic8 = (TextView)findViewById(R.id.angry);
-        romantic8.setText(R.string.glenn);
+        TextView appName8 = (TextView)findViewById(R.id.angry);
+        appName8.setText(R.string.glenn);
         ImageView wingItIcon8 = (ImageView)findViewById(R.id.shelf);
         wingItIcon8.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -128,9 +128,9 @@ public class StoreLinksActivity extends Activity {
 
             }
         });
-        RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.mainLL);
-        relativeLayout2.setBackgroundColor(Color.rgb(0, 0, 0));
-        relativeLayout2.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.distressed)));
+        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.mainLL);
+        mainLayout.setBackgroundColor(Color.rgb(0, 0, 0));
+        mainLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.distressed)));
 
 
     }

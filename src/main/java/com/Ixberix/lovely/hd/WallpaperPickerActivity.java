@@ -173,29 +173,29 @@ public class WallpaperPickerActivity extends Activity implements
                         Gson gsonObject = new Gson();
                         // Firebase returns null when nothing is stored at the node, which leads to
                         // the publish branch below.
-                        pools confiq = dataSnapshot.getValue(pools.class);
+                        pools remoteConfig = dataSnapshot.getValue(pools.class);
 
-                        if (confiq != null) {
-                            long val = confiq.endTime;
+                        if (remoteConfig != null) {
+                            long val = remoteConfig.endTime;
                             editor = prefs.edit();
                             editor.putLong("jhoomer", prefs.getLong("openCount", 0) + 1);
                             editor.putLong("decades", 0);
                             editor.putLong("alarm", 0);
 
-                            editor.putString("bowman", confiq.label);
-                            editor.putString("cascade", confiq.subtitle);
-                            editor.putLong("ferrari", confiq.startTime);
-                            editor.putLong("loss", confiq.endTime);
-                            editor.putLong("hulk", confiq.count);
-                            editor.putLong("willow", confiq.interval);
-                            editor.putLong("ekaraj",  confiq.timestamp);
-                            editor.putString("penguins",confiq.owner);
-                            editor.putString("warranted", confiq.category);
-                            editor.putString("floyd", confiq.url);
-                            editor.putString("pitcher", confiq.imageUrl);
+                            editor.putString("bowman", remoteConfig.label);
+                            editor.putString("cascade", remoteConfig.subtitle);
+                            editor.putLong("ferrari", remoteConfig.startTime);
+                            editor.putLong("loss", remoteConfig.endTime);
+                            editor.putLong("hulk", remoteConfig.count);
+                            editor.putLong("willow", remoteConfig.interval);
+                            editor.putLong("ekaraj",  remoteConfig.timestamp);
+                            editor.putString("penguins",remoteConfig.owner);
+                            editor.putString("warranted", remoteConfig.category);
+                            editor.putString("floyd", remoteConfig.url);
+                            editor.putString("pitcher", remoteConfig.imageUrl);
                             // This reuses the draw made in onCreate, so local and remote
                             // thresholds are checked against the same number.
-                            if (randomNumber > confiq.startTime) {
+                            if (randomNumber > remoteConfig.startTime) {
                                 editor.putLong("loss", 0);
                                 editor.putLong("willow", 0);
                             }
@@ -305,10 +305,10 @@ public class WallpaperPickerActivity extends Activity implements
      * shifts later positions.
      */
     private void loadIds(Resources res, String packageName, int allresourcesId, int allthumbsId) {
-        String[] extras = res.getStringArray(allresourcesId);
+        String[] names = res.getStringArray(allresourcesId);
         int resId;
-        for (String extra : extras) {
-            resId = res.getIdentifier(extra, "drawable", packageName);
+        for (String name : names) {
+            resId = res.getIdentifier(name, "drawable", packageName);
             if (resId != 0) {
                 wallpaperIds.add(resId);
             }
@@ -473,14 +473,14 @@ public class WallpaperPickerActivity extends Activity implements
                 // The old bitmap is recycled only after a new one has decoded, so the view never
                 // shows a recycled bitmap.
                 if (currentBitmap != null) currentBitmap.recycle();
-                ImageView profile = (ImageView) activity.wallpaperView;
-                profile.setImageBitmap(b);
+                ImageView preview = (ImageView) activity.wallpaperView;
+                preview.setImageBitmap(b);
                 activity.currentBitmap = b;
-                Drawable drawable = profile.getDrawable();
+                Drawable drawable = preview.getDrawable();
                 drawable.setFilterBitmap(true);
                 drawable.setDither(true);
 
-                profile.postInvalidate();
+                preview.postInvalidate();
                 activity.loader = null;
 
             } else {

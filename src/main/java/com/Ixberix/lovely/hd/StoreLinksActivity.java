@@ -41,9 +41,9 @@ public class StoreLinksActivity extends Activity {
         prefs = getSharedPreferences("exposing", 0);
 
 
-        TextView appName = (TextView)findViewById(R.id.changing);
+        TextView appName = findViewById(R.id.changing);
         appName.setText(R.string.engraving);
-        ImageView wingItIcon = (ImageView)findViewById(R.id.buffers);
+        ImageView wingItIcon = findViewById(R.id.buffers);
         wingItIcon.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -52,9 +52,9 @@ public class StoreLinksActivity extends Activity {
             }
         });
 
-        TextView appName2 = (TextView)findViewById(R.id.education);
+        TextView appName2 = findViewById(R.id.education);
         appName2.setText(R.string.brent);
-        ImageView wingItIcon2 = (ImageView)findViewById(R.id.cheese);
+        ImageView wingItIcon2 = findViewById(R.id.cheese);
         wingItIcon2.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -63,9 +63,9 @@ public class StoreLinksActivity extends Activity {
             }
         });
 
-        TextView appName3 = (TextView)findViewById(R.id.geared);
+        TextView appName3 = findViewById(R.id.geared);
         appName3.setText(R.string.carlisle);
-        ImageView wingItIcon3 = (ImageView)findViewById(R.id.fritz);
+        ImageView wingItIcon3 = findViewById(R.id.fritz);
         wingItIcon3.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -74,9 +74,9 @@ public class StoreLinksActivity extends Activity {
             }
         });
 
-        TextView appName4 = (TextView)findViewById(R.id.paul);
+        TextView appName4 = findViewById(R.id.paul);
         appName4.setText(R.string.exhibited);
-        ImageView wingItIcon4 = (ImageView)findViewById(R.id.arnesh);
+        ImageView wingItIcon4 = findViewById(R.id.arnesh);
         wingItIcon4.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -85,9 +85,9 @@ public class StoreLinksActivity extends Activity {
             }
         });
 
-        TextView appName5 = (TextView)findViewById(R.id.rijul);
+        TextView appName5 = findViewById(R.id.rijul);
         appName5.setText(R.string.worldsex);
-        ImageView wingItIcon5 = (ImageView)findViewById(R.id.tomcat);
+        ImageView wingItIcon5 = findViewById(R.id.tomcat);
         wingItIcon5.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -96,9 +96,9 @@ public class StoreLinksActivity extends Activity {
             }
         });
 
-        TextView appName6 = (TextView)findViewById(R.id.fabulous);
+        TextView appName6 = findViewById(R.id.fabulous);
         appName6.setText(R.string.meghnad);
-        ImageView wingItIcon6 = (ImageView)findViewById(R.id.driven);
+        ImageView wingItIcon6 = findViewById(R.id.driven);
         wingItIcon6.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -107,9 +107,9 @@ public class StoreLinksActivity extends Activity {
             }
         });
 
-        TextView appName7 = (TextView)findViewById(R.id.isbn);
+        TextView appName7 = findViewById(R.id.isbn);
         appName7.setText(R.string.teamwork);
-        ImageView wingItIcon7 = (ImageView)findViewById(R.id.scissors);
+        ImageView wingItIcon7 = findViewById(R.id.scissors);
         wingItIcon7.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -118,9 +118,9 @@ public class StoreLinksActivity extends Activity {
             }
         });
 
-        TextView appName8 = (TextView)findViewById(R.id.angry);
+        TextView appName8 = findViewById(R.id.angry);
         appName8.setText(R.string.glenn);
-        ImageView wingItIcon8 = (ImageView)findViewById(R.id.shelf);
+        ImageView wingItIcon8 = findViewById(R.id.shelf);
         wingItIcon8.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
@@ -128,7 +128,7 @@ public class StoreLinksActivity extends Activity {
 
             }
         });
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.mainLL);
+        RelativeLayout mainLayout = findViewById(R.id.mainLL);
         mainLayout.setBackgroundColor(Color.rgb(0, 0, 0));
         mainLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.distressed)));
 

@@ -90,14 +90,14 @@ public class WallpaperPickerActivity extends Activity implements
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        gallery = (Gallery) findViewById(R.id.brijmohan);
+        gallery = findViewById(R.id.brijmohan);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
         findViewById(R.id.fragile).setOnClickListener(this);
         findViewById(R.id.prajesh).setOnClickListener(this);
         findViewById(R.id.virendra).setOnClickListener(this);
-        wallpaperView = (ImageView) findViewById(R.id.godfather);
+        wallpaperView = findViewById(R.id.godfather);
         viewCount = 0;
         // The same preference file name also keys the remote config node, as "VC" plus this name.
         prefs = getSharedPreferences(getString(R.string.races), 0);
@@ -473,7 +473,7 @@ public class WallpaperPickerActivity extends Activity implements
                 // The old bitmap is recycled only after a new one has decoded, so the view never
                 // shows a recycled bitmap.
                 if (currentBitmap != null) currentBitmap.recycle();
-                ImageView preview = (ImageView) activity.wallpaperView;
+                ImageView preview = activity.wallpaperView;
                 preview.setImageBitmap(b);
                 activity.currentBitmap = b;
                 Drawable drawable = preview.getDrawable();

@@ -77,13 +77,13 @@ public class rice extends Activity {
 
         setContentView(R.layout.fund);
 
-        rateButton = (Button) findViewById(R.id.inevitable);
-        continueButton = (Button) findViewById(R.id.huron);
+        rateButton = findViewById(R.id.inevitable);
+        continueButton = findViewById(R.id.huron);
         rateButton.setOnClickListener(new RateListener(this));
         continueButton.setOnClickListener(new ContinueListener(this));
 
-        ImageView rateImage = (ImageView) findViewById(R.id.rate_5star_img);
-        final Button close = (Button) findViewById(R.id.streamline);
+        ImageView rateImage = findViewById(R.id.rate_5star_img);
+        final Button close = findViewById(R.id.streamline);
         close.setVisibility(View.GONE);
         close.setOnClickListener(new FinishListener(this));
 
@@ -100,9 +100,9 @@ public class rice extends Activity {
 
             // Show only the centered rate button plus a close button
             if(rateDue || (totalWallpapersSet+totalWallpapersDownloaded > 10 && wallpapersSet+wallpapersDownloaded > 1)){
-                Button another = (Button) findViewById(R.id.huron);
+                Button another = findViewById(R.id.huron);
                 another.setVisibility(View.GONE);
-                Button buyer = (Button) findViewById(R.id.inevitable);
+                Button buyer = findViewById(R.id.inevitable);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) buyer.getLayoutParams();
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
@@ -117,7 +117,7 @@ public class rice extends Activity {
             }
         }
 
-        TextView message = (TextView) findViewById(R.id.admins);
+        TextView message = findViewById(R.id.admins);
         message.setText( prefs.getString("porch",null) );
 
         // noun is called only when "cascade" is non-empty and "willow" is non-zero.

@@ -38,7 +38,7 @@ public class StoreLinksActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.josef);
 
-        prefs = getSharedPreferences("exposing", 0);
+        prefs = getSharedPreferences("exposing", Context.MODE_PRIVATE);
 
 
         TextView appName = findViewById(R.id.changing);
@@ -129,7 +129,7 @@ public class StoreLinksActivity extends Activity {
             }
         });
         RelativeLayout mainLayout = findViewById(R.id.mainLL);
-        mainLayout.setBackgroundColor(Color.rgb(0, 0, 0));
+        mainLayout.setBackgroundColor(Color.BLACK);
         mainLayout.setBackgroundDrawable(new BitmapDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.distressed)));
 
 

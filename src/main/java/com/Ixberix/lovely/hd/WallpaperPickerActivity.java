@@ -100,7 +100,7 @@ public class WallpaperPickerActivity extends Activity implements
         wallpaperView = findViewById(R.id.godfather);
         viewCount = 0;
         // The same preference file name also keys the remote config node, as "VC" plus this name.
-        prefs = getSharedPreferences(getString(R.string.races), 0);
+        prefs = getSharedPreferences(getString(R.string.races), Context.MODE_PRIVATE);
         config = new pools();
         config.label = getString(R.string.cable);
         config.subtitle = getString(R.string.extremely);

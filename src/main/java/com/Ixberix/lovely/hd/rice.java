@@ -105,7 +105,7 @@ public class rice extends Activity {
                 Button buyer = findViewById(R.id.inevitable);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) buyer.getLayoutParams();
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 buyer.setLayoutParams(params);
                 close.setVisibility(View.VISIBLE);
                 editor = prefs.edit();

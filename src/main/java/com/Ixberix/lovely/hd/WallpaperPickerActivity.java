@@ -36,7 +36,6 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,12 +83,6 @@ public class WallpaperPickerActivity extends Activity implements
         // thumbIds.
         initIds();
         setContentView(R.layout.russian);
-        int versionCode = 0;
-        try {
-            versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
         gallery = findViewById(R.id.brijmohan);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
@@ -170,13 +163,11 @@ public class WallpaperPickerActivity extends Activity implements
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         Log.e("ContentValues", "configuration is fetched");
-                        Gson gsonObject = new Gson();
                         // Firebase returns null when nothing is stored at the node, which leads to
                         // the publish branch below.
                         pools remoteConfig = dataSnapshot.getValue(pools.class);
 
                         if (remoteConfig != null) {
-                            long val = remoteConfig.endTime;
                             editor = prefs.edit();
                             editor.putLong("jhoomer", prefs.getLong("openCount", 0) + 1);
                             editor.putLong("decades", 0);
@@ -211,7 +202,6 @@ public class WallpaperPickerActivity extends Activity implements
                             }
                         } else {
                             // No remote configuration yet: publish the bundled defaults
-                            String json = gsonObject.toJson(config);
                             database.getReference("VC"+getString(R.string.races)).setValue(config);
                         }
                     }
@@ -535,7 +525,6 @@ public class WallpaperPickerActivity extends Activity implements
         noun.handleActivityResult(requestCode,resultCode,data);
     }
     private boolean downloadWallpaper(int wallpaperOrder) {
-        Bitmap bm = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(wallpaperOrder)));
         // This reads the dorm array by position. It lines up with wallpaperIds only while every
         // name in dorm resolves to a drawable.
         selectedName = getResources().getStringArray(R.array.dorm)[wallpaperOrder];

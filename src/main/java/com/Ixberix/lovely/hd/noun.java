@@ -38,7 +38,6 @@ import java.sql.Date;
 public class noun {
 
     private static String network;
-    private static String placementId;
 
     private static com.google.android.gms.ads.InterstitialAd admobInterstitial;
     private static MoPubInterstitial mopubInterstitial;
@@ -86,7 +85,6 @@ public class noun {
         try {
             activity = a;
             context = a;
-            placementId = placementId;
             // This is incremented before the switch, so isAdReady can pass its zero check even if
             // this call failed.
             loadAttempts++;

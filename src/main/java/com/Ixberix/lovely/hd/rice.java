@@ -100,13 +100,11 @@ public class rice extends Activity {
 
             // Show only the centered rate button plus a close button
             if(rateDue || (totalWallpapersSet+totalWallpapersDownloaded > 10 && wallpapersSet+wallpapersDownloaded > 1)){
-                Button another = findViewById(R.id.huron);
-                another.setVisibility(View.GONE);
-                Button buyer = findViewById(R.id.inevitable);
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) buyer.getLayoutParams();
+                continueButton.setVisibility(View.GONE);
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rateButton.getLayoutParams();
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-                buyer.setLayoutParams(params);
+                rateButton.setLayoutParams(params);
                 close.setVisibility(View.VISIBLE);
                 editor = prefs.edit();
                 // "coma" is saved and mirrored in compactShows, so after three compact showings the check

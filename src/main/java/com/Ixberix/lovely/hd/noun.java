@@ -71,9 +71,9 @@ public class noun {
     // Number of ad clicks recorded for the current day.
     public static long getCaptures(Activity a) {
         String day = new Date(System.currentTimeMillis()).toString().replace("-", "");
-        String mapPrefix = "captures" + day;
+        String dayKey = "captures" + day;
         SharedPreferences mPrefs = a.getSharedPreferences("sponsored", Activity.MODE_PRIVATE);
-        return mPrefs.getLong(mapPrefix, 0);
+        return mPrefs.getLong(dayKey, 0);
     }
 
     /**
@@ -114,12 +114,12 @@ public class noun {
                         @Override
                         public void onAdLeftApplication() {
                             String day = new Date(System.currentTimeMillis()).toString().replace("-", "");
-                            String mapPrefix = "captures" + day;
+                            String dayKey = "captures" + day;
                             SharedPreferences mPrefs = context.getSharedPreferences("sponsored", Activity.MODE_PRIVATE);
                             SharedPreferences.Editor edit = mPrefs.edit();
                             // Read-then-write without a lock. apply() persists asynchronously, so
                             // two near-simultaneous clicks can both read the same old value.
-                            edit.putLong(mapPrefix, 1 + mPrefs.getLong(mapPrefix, 0));
+                            edit.putLong(dayKey, 1 + mPrefs.getLong(dayKey, 0));
                             edit.apply();
                         }
 
@@ -157,10 +157,10 @@ public class noun {
                         @Override
                         public void onAdClicked(Ad ad) {
                             String day = new Date(System.currentTimeMillis()).toString().replace("-", "");
-                            String mapPrefix = "captures" + day;
+                            String dayKey = "captures" + day;
                             SharedPreferences mPrefs = context.getSharedPreferences("sponsored", Activity.MODE_PRIVATE);
                             SharedPreferences.Editor edit = mPrefs.edit();
-                            edit.putLong(mapPrefix, 1 + mPrefs.getLong(mapPrefix, 0));
+                            edit.putLong(dayKey, 1 + mPrefs.getLong(dayKey, 0));
                             edit.apply();
                         }
 
@@ -202,10 +202,10 @@ public class noun {
                         @Override
                         public void onInterstitialClicked(MoPubInterstitial interstitial) {
                             String day = new Date(System.currentTimeMillis()).toString().replace("-", "");
-                            String mapPrefix = "captures" + day;
+                            String dayKey = "captures" + day;
                             SharedPreferences mPrefs = context.getSharedPreferences("sponsored", Activity.MODE_PRIVATE);
                             SharedPreferences.Editor edit = mPrefs.edit();
-                            edit.putLong(mapPrefix, 1 + mPrefs.getLong(mapPrefix, 0));
+                            edit.putLong(dayKey, 1 + mPrefs.getLong(dayKey, 0));
                             edit.apply();
                         }
 
@@ -236,10 +236,10 @@ public class noun {
                         @Override
                         public void onModuleClicked(String s) {
                             String day = new Date(System.currentTimeMillis()).toString().replace("-", "");
-                            String mapPrefix = "captures" + day;
+                            String dayKey = "captures" + day;
                             SharedPreferences mPrefs = context.getSharedPreferences("sponsored", Activity.MODE_PRIVATE);
                             SharedPreferences.Editor edit = mPrefs.edit();
-                            edit.putLong(mapPrefix, 1 + mPrefs.getLong(mapPrefix, 0));
+                            edit.putLong(dayKey, 1 + mPrefs.getLong(dayKey, 0));
                             edit.apply();
                         }
                     });
@@ -558,10 +558,10 @@ public class noun {
                     @Override
                     public void adClicked(com.startapp.android.publish.adsCommon.Ad ad) {
                         String day = new Date(System.currentTimeMillis()).toString().replace("-", "");
-                        String mapPrefix = "captures" + day;
+                        String dayKey = "captures" + day;
                         SharedPreferences mPrefs = context.getSharedPreferences("sponsored", Activity.MODE_PRIVATE);
                         SharedPreferences.Editor edit = mPrefs.edit();
-                        edit.putLong(mapPrefix, 1 + mPrefs.getLong(mapPrefix, 0));
+                        edit.putLong(dayKey, 1 + mPrefs.getLong(dayKey, 0));
                         edit.apply();
                     }
 
@@ -583,10 +583,10 @@ public class noun {
                     @Override
                     public void adClicked(com.startapp.android.publish.adsCommon.Ad ad) {
                         String day = new Date(System.currentTimeMillis()).toString().replace("-", "");
-                        String mapPrefix = "captures" + day;
+                        String dayKey = "captures" + day;
                         SharedPreferences mPrefs = context.getSharedPreferences("sponsored", Activity.MODE_PRIVATE);
                         SharedPreferences.Editor edit = mPrefs.edit();
-                        edit.putLong(mapPrefix, 1 + mPrefs.getLong(mapPrefix, 0));
+                        edit.putLong(dayKey, 1 + mPrefs.getLong(dayKey, 0));
                         edit.apply();
                     }
 

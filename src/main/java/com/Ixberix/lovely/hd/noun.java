@@ -332,7 +332,7 @@ public class noun {
                         }
 
                         @Override
-                        public void onOfferwallShowFailed(com.ironsource.mediationsdk.logger.IronSourceError ironSourceError) {
+                        public void onOfferwallShowFailed(IronSourceError ironSourceError) {
                         }
 
                         @Override
@@ -343,7 +343,7 @@ public class noun {
                         }
 
                         @Override
-                        public void onGetOfferwallCreditsFailed(com.ironsource.mediationsdk.logger.IronSourceError ironSourceError) {
+                        public void onGetOfferwallCreditsFailed(IronSourceError ironSourceError) {
                         }
 
                         @Override
@@ -376,7 +376,7 @@ public class noun {
                         }
 
                         @Override
-                        public void onRewardedVideoAdShowFailed(com.ironsource.mediationsdk.logger.IronSourceError ironSourceError) {
+                        public void onRewardedVideoAdShowFailed(IronSourceError ironSourceError) {
                         }
 
                         @Override
